@@ -1,0 +1,27 @@
+package com.albeza.notifier;
+
+import com.albeza.entity.UserInfo;
+
+/**
+ * Final LoginNotifier keeping the given notifier; the constructor does not check it for null.
+ */
+public final class DefaultLoginNotifier implements LoginNotifier {
+	private final String id = "BaseLib.BLIN";
+	private LoginNotifier notifier = null;
+
+	public DefaultLoginNotifier(LoginNotifier notifier) {
+		this.notifier = notifier;
+	}
+
+	@Override
+	public void onSuccess(UserInfo userInfo) {
+	}
+
+	@Override
+	public void onCancel() {
+	}
+
+	@Override
+	public void onFailed(String error, String extra) {
+	}
+}
