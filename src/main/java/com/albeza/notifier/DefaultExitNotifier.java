@@ -13,9 +13,15 @@ public final class DefaultExitNotifier implements ExitNotifier {
 
 	@Override
 	public void onSDKExit() {
+		if (notifier != null) {
+			notifier.onSDKExit();
+		}
 	}
 
 	@Override
 	public void onNoExiterProvide() {
+		if (notifier != null) {
+			notifier.onNoExiterProvide();
+		}
 	}
 }

@@ -13,9 +13,15 @@ public final class DefaultInitNotifier implements InitNotifier {
 
 	@Override
 	public final void onSuccess() {
+		if (notifier != null) {
+			notifier.onSuccess();
+		}
 	}
 
 	@Override
 	public final void onFailed(String error, String extra) {
+		if (notifier != null) {
+			notifier.onFailed(error, extra);
+		}
 	}
 }

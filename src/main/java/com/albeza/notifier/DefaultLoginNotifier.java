@@ -15,13 +15,22 @@ public final class DefaultLoginNotifier implements LoginNotifier {
 
 	@Override
 	public void onSuccess(UserInfo userInfo) {
+		if (notifier != null) {
+			notifier.onSuccess(userInfo);
+		}
 	}
 
 	@Override
 	public void onCancel() {
+		if (notifier != null) {
+			notifier.onCancel();
+		}
 	}
 
 	@Override
 	public void onFailed(String error, String extra) {
+		if (notifier != null) {
+			notifier.onFailed(error, extra);
+		}
 	}
 }

@@ -13,9 +13,15 @@ public final class DefaultLogoutNotifier implements LogoutNotifier {
 
 	@Override
 	public void onSuccess() {
+		if (notifier != null) {
+			notifier.onSuccess();
+		}
 	}
 
 	@Override
 	public void onFailed(String error, String extra) {
+		if (notifier != null) {
+			notifier.onFailed(error, extra);
+		}
 	}
 }

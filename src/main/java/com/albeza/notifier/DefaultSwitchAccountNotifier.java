@@ -16,14 +16,23 @@ public final class DefaultSwitchAccountNotifier implements SwitchAccountNotifier
 
 	@Override
 	public void onSuccess(UserInfo userInfo) {
+		if (notifier != null) {
+			notifier.onSuccess(userInfo);
+		}
 	}
 
 	@Override
 	public void onCancel() {
+		if (notifier != null) {
+			notifier.onCancel();
+		}
 	}
 
 	@Override
 	public void onFailed(String error, String extra) {
+		if (notifier != null) {
+			notifier.onFailed(error, extra);
+		}
 	}
 
 }
