@@ -50,6 +50,12 @@ public class AccountTest extends GameCase {
 		idle();
 		assertEquals("LoginNotifier.onFailed login failed 模拟登录失败", notified().get(1));
 		assertNull(User.getInstance().getUserInfo());
+
+		User.getInstance().login(activity);
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		idle();
+		assertEquals("LoginNotifier.onCancel", notified().get(2));
 	}
 
 	@Test
@@ -64,6 +70,11 @@ public class AccountTest extends GameCase {
 	@Test
 	public void aLoginWhileLoggedInIsASwitch() {
 		login("bob");
+		User.getInstance().login(activity);
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		idle();
+		assertEquals(2, notified().size());
 		login("ann");
 		assertEquals("SwitchAccountNotifier.onSuccess selfServerann", notified().get(2));
 		assertEquals("selfServerann", User.getInstance().getUserInfo().getUID());

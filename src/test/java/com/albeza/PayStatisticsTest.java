@@ -35,10 +35,12 @@ public class PayStatisticsTest extends GameCase {
 		assertTrue(URLDecoder.decode(params, "UTF-8").contains("s1Data-S-DKr-payData-S-DK"));
 		assertEquals(md5(params + ExampleActivity.PRODUCT_KEY), charge.substring(charge.indexOf("&sign=") + 6));
 		awaitToast("支付失败");
+		assertEquals("PayNotifier.onFailed extra 1 支付失败", notified().get(2));
 
 		payment.answerErrno("0");
 		Payment.getInstance().pay(activity, order("o-2", "gold_60"), role);
 		awaitToast("支付成功");
+		assertEquals("PayNotifier.onSuccess extra gold_60 60元宝", notified().get(3));
 	}
 
 	@Test

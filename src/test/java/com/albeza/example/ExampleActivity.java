@@ -70,13 +70,13 @@ public class ExampleActivity extends Activity {
 			}
 		}).setPayNotifier(new PayNotifier() {
 			public void onSuccess(String extra, String productCode, String productName) {
-				Log.i(TAG, "PayNotifier.onSuccess " + productName);
+				Log.i(TAG, "PayNotifier.onSuccess " + extra + " " + productCode + " " + productName);
 			}
 			public void onCancel(String extra) {
 				Log.i(TAG, "PayNotifier.onCancel");
 			}
 			public void onFailed(String extra, String error, String info) {
-				Log.i(TAG, "PayNotifier.onFailed " + error);
+				Log.i(TAG, "PayNotifier.onFailed " + extra + " " + error + " " + info);
 			}
 		});
 		Sdk.getInstance().init(this, PRODUCT_CODE, PRODUCT_KEY);

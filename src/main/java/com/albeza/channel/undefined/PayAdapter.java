@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.albeza.AlbeZa;
 import com.albeza.channel.IChannelPayAdapter;
 import com.albeza.entity.GameRoleInfo;
 import com.albeza.entity.OrderInfo;
+import com.albeza.notifier.PayNotifier;
 import com.albeza.util.AppConfig;
 import com.albeza.util.ThreadRunnable;
 
@@ -106,7 +108,7 @@ public class PayAdapter implements IChannelPayAdapter {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(activity, "errno2:透传中含有url不安全字符或中文", Toast.LENGTH_SHORT).show();
+                                        payResult(activity, orderInfo, "2", "errno2:透传中含有url不安全字符或中文");
                                         Log.d(TAG, "透传中含有url不安全字符或中文");
                                     }
                                 });
@@ -115,7 +117,7 @@ public class PayAdapter implements IChannelPayAdapter {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(activity, "errno3:非指定测试账号", Toast.LENGTH_SHORT).show();
+                                        payResult(activity, orderInfo, "3", "errno3:非指定测试账号");
                                         Log.d(TAG, "非指定测试账号");
                                     }
                                 });
@@ -123,7 +125,7 @@ public class PayAdapter implements IChannelPayAdapter {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
+                                        payResult(activity, orderInfo, "0", "支付成功");
                                         Log.d(TAG, "支付成功");
                                     }
                                 });
@@ -131,7 +133,7 @@ public class PayAdapter implements IChannelPayAdapter {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(activity, "errno4:后台已关闭母包测试, 请联系我方开启", Toast.LENGTH_SHORT).show();
+                                        payResult(activity, orderInfo, "4", "errno4:后台已关闭母包测试, 请联系我方开启");
                                         Log.d(TAG, "后台已关闭母包测试");
                                     }
                                 });
@@ -139,7 +141,7 @@ public class PayAdapter implements IChannelPayAdapter {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
+                                        payResult(activity, orderInfo, jsonObject.optString("errno"), "支付失败");
                                         Log.d(TAG, "支付失败");
                                     }
                                 });
@@ -159,6 +161,20 @@ public class PayAdapter implements IChannelPayAdapter {
 		Log.d(TAG, "pay detail: \n" + orderInfo.toString() + "\n" + gameRoleInfo.toString());
 		Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 	}
+
+    //弹出支付结果，并告知游戏设置的PayNotifier：errno为0是成功，其它为失败
+    private void payResult(Activity activity, OrderInfo orderInfo, String errno, String info) {
+        Toast.makeText(activity, info, Toast.LENGTH_SHORT).show();
+        PayNotifier payNotifier = AlbeZa.getInstance().getPayNotifier();
+        if (payNotifier == null) {
+            return;
+        }
+        if (errno.equals("0")) {
+            payNotifier.onSuccess(orderInfo.getExtrasParams(), orderInfo.getGoodsID(), orderInfo.getGoodsName());
+        } else {
+            payNotifier.onFailed(orderInfo.getExtrasParams(), errno, info);
+        }
+    }
 
     public static String md5Sign(String string) {
         byte[] hash;

@@ -79,6 +79,12 @@ import com.albeza.util.AppConfig;
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
           @Override
           public void onCancel(DialogInterface dialog) {
+            // Same rule as the negative button: a switch that is cancelled keeps the current user.
+            if (User.getInstance().getUserInfo() == null &&
+                AlbeZa.getInstance().getLoginNotifier() != null) {
+              Log.w(TAG, "login cancel ");
+              AlbeZa.getInstance().getLoginNotifier().onCancel();
+            }
           }
         });
 
