@@ -52,6 +52,7 @@ public class PayStatisticsTest extends GameCase {
 		Payment.getInstance().pay(activity, order("o-5", "gold_60"), role("r-1"));
 		assertNotNull(payment.await("/charge/Albeza/appid/" + ExampleActivity.PRODUCT_CODE, ""));
 		assertEquals(1, payment.received().size());
+		awaitToast("支付失败");
 	}
 
 	@Test
