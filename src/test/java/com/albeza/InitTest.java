@@ -19,6 +19,7 @@ public class InitTest extends GameCase {
 		assertEquals(ExampleActivity.PRODUCT_CODE, AppConfig.getInstance().getProductCode());
 		assertEquals(ExampleActivity.PRODUCT_KEY, AppConfig.getInstance().getProductKey());
 		assertEquals("2.0.3", AppConfig.getInstance().getSdkVersion());
+		assertEquals(Arrays.asList("one", "two"), AppConfig.getInstance().getConfigArray("example_array"));
 		assertNull(ShadowToast.getLatestToast());
 	}
 

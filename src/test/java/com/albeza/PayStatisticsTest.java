@@ -38,7 +38,10 @@ public class PayStatisticsTest extends GameCase {
 		assertEquals("PayNotifier.onFailed extra 1 支付失败", notified().get(2));
 
 		payment.answerErrno("0");
-		Payment.getInstance().pay(activity, order("o-2", "gold_60"), role);
+		OrderInfo cents = order("o-2", "gold_60");
+		cents.setAmount(0.29);
+		Payment.getInstance().pay(activity, cents, role);
+		assertNotNull(payment.await("/charge/Albeza/appid/" + ExampleActivity.PRODUCT_CODE, "&fee=29&"));
 		awaitToast("支付成功");
 		assertEquals("PayNotifier.onSuccess extra gold_60 60元宝", notified().get(3));
 	}

@@ -279,6 +279,7 @@ public class Statistics {
                     // Reading the response code makes the connection finish the exchange; the
                     // status itself is not checked.
                     urlConnection.getResponseCode();
+                    urlConnection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

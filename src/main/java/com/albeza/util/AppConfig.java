@@ -2,6 +2,7 @@ package com.albeza.util;
 
 import com.albeza.Constants;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -22,6 +23,7 @@ public class AppConfig {
 	}
 
 	private HashMap<String, String> configValues = new HashMap<String, String>();
+	private HashMap<String, ArrayList<String>> configArrays = new HashMap<String, ArrayList<String>>();
 	private String productCode;
 	private String productKey;
 	private String sdkVersion;
@@ -44,6 +46,17 @@ public class AppConfig {
 	 */
 	public String getConfigValue(String name) {
 		return configValues.get(name);
+	}
+
+	public void addConfigArray(String name, ArrayList<String> values) {
+		configArrays.put(name, values);
+	}
+
+	/**
+	 * albeza.xml 中 string-array 的各项，没有该数组时返回 null
+	 */
+	public ArrayList<String> getConfigArray(String name) {
+		return configArrays.get(name);
 	}
 
 	public String getProductCode() {

@@ -139,7 +139,8 @@ public class InitConfig {
                                         // tag, which ends this loop early.
                                         parser.nextTag();
                                     } else if (token == XmlPullParser.END_TAG) {
-                                        // 数组结束，由外层循环继续读取后续元素
+                                        // 数组结束，存入 AppConfig，由外层循环继续读取后续元素
+                                        AppConfig.getInstance().addConfigArray(nodeName, list);
                                         break;
                                     }
                                 }
@@ -158,6 +159,7 @@ public class InitConfig {
                 }
             }
         } catch (Exception e) {
+            Log.e("data-debug", "parse config exception:" + e.getMessage());
         } finally {
             try {
                 if (stringReader != null) {

@@ -9,7 +9,7 @@ public class ThreadRunnable {
     /**
      * 采用单例模式
      */
-    private static ThreadRunnable instance = null;
+    private static volatile ThreadRunnable instance = null;
 
     private ThreadPoolExecutor threadPoolExecutor = null;
 

@@ -74,9 +74,9 @@ public class PayAdapter implements IChannelPayAdapter {
 
 
         // the sign is the md5 of the request params followed by the product key
-        String sign = "cbi=" + new_cbi1 + "&fee=" + (int)(orderInfo.getAmount()*100.0) + "&uid=" + com.albeza.User.getInstance().getUserInfo().getUID() + AppConfig.getInstance().getProductKey();
+        String sign = "cbi=" + new_cbi1 + "&fee=" + (int)Math.round(orderInfo.getAmount()*100.0) + "&uid=" + com.albeza.User.getInstance().getUserInfo().getUID() + AppConfig.getInstance().getProductKey();
                String md5_sign = md5Sign(sign);
-        final String sendParam = "cbi=" + new_cbi1 + "&fee=" + (int)(orderInfo.getAmount()*100.0) + "&uid=" + com.albeza.User.getInstance().getUserInfo().getUID() + "&sign=" + md5_sign;
+        final String sendParam = "cbi=" + new_cbi1 + "&fee=" + (int)Math.round(orderInfo.getAmount()*100.0) + "&uid=" + com.albeza.User.getInstance().getUserInfo().getUID() + "&sign=" + md5_sign;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -101,6 +101,7 @@ public class PayAdapter implements IChannelPayAdapter {
                         while ((input = reader.readLine()) != null) {
                             builder.append(input);
                         }
+                        reader.close();
                         try {
                             JSONObject jsonObject = new JSONObject(builder.toString());
                             errno = jsonObject.getString("errno");
@@ -150,7 +151,7 @@ public class PayAdapter implements IChannelPayAdapter {
                             e.printStackTrace();
                         }
                     }
-
+                    mHttpURLConnection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
