@@ -59,10 +59,9 @@ public class InitConfig {
     }
 
     /**
-     * This decrypts: the Base64 text is decrypted with AES/ECB, using the raw bytes of key as the
-     * key.
+     * The Base64 text is decrypted with AES/ECB, using the raw bytes of key as the key.
      */
-    private static String encode(String value, String key) {
+    private static String decrypt(String value, String key) {
         byte[] resultByte = null;
         try {
             SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
@@ -77,7 +76,7 @@ public class InitConfig {
     }
 
     /**
-     * Builds the key string that init passes to encode. It is made from fixed substrings and
+     * Builds the key string that init passes to decrypt. It is made from fixed substrings and
      * arithmetic.
      */
     public static String uniqueStr() {
@@ -105,7 +104,7 @@ public class InitConfig {
                 stringReader = new StringReader(file);
                 parser.setInput(stringReader);
             } else {
-                file = encode(file, uniqueStr());
+                file = decrypt(file, uniqueStr());
                 fIn = new ByteArrayInputStream(file.getBytes());
                 parser.setInput(fIn, "UTF-8");
             }
