@@ -68,8 +68,8 @@ public final class AlbeZa {
     /**
      * The debug and orientation flags are stored in AppConfig, not on this object.
      */
-    public AlbeZa setDebugMode(boolean mDebugMode) {
-    	AppConfig.getInstance().setDebugMode(mDebugMode);
+    public AlbeZa setDebugMode(boolean debugMode) {
+    	AppConfig.getInstance().setDebugMode(debugMode);
     	return AlbeZaHolder.instance;
     }
     public AlbeZa setIsLandScape(boolean isLandScape) {

@@ -63,34 +63,34 @@ public abstract class AlbeZaSplashActivity extends Activity {
 		setContentView(relativeLayout, params);
 		
 	    splashImg.setImageResource(id);
-		AlphaAnimation aa=new AlphaAnimation(0f,1.0f); 
-		aa.setInterpolator(new DecelerateInterpolator());
-		aa.setDuration(500);
+		AlphaAnimation fadeIn=new AlphaAnimation(0f,1.0f); 
+		fadeIn.setInterpolator(new DecelerateInterpolator());
+		fadeIn.setDuration(500);
 		
-		AlphaAnimation aa2=new AlphaAnimation(1.0f,0.0f); 
-		aa2.setInterpolator(new AccelerateInterpolator());
+		AlphaAnimation fadeOut=new AlphaAnimation(1.0f,0.0f); 
+		fadeOut.setInterpolator(new AccelerateInterpolator());
 		// The fade-out starts at 1500 ms: a 500 ms fade-in plus a 1000 ms hold. The whole set ends
 		// at 2000 ms.
-		aa2.setStartOffset(1500);
-		aa2.setDuration(500);
+		fadeOut.setStartOffset(1500);
+		fadeOut.setDuration(500);
 		
 		
 		// false lets each animation keep its own interpolator. FillAfter keeps the image at alpha
 		// 0 after the end instead of snapping back.
 		AnimationSet animations = new AnimationSet(false);
-		animations.addAnimation(aa);
-		animations.addAnimation(aa2);
+		animations.addAnimation(fadeIn);
+		animations.addAnimation(fadeOut);
 		animations.setFillAfter(true);
 		animations.setAnimationListener(new Animation.AnimationListener() {
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				onSplashStop();
 			}
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 			}
 			@Override
-			public void onAnimationStart(Animation arg0){
+			public void onAnimationStart(Animation animation){
 			}
 		});
 		

@@ -8,5 +8,5 @@ public interface IChannelUserAdapter {
 	void login(Activity activity);
 	void logout(Activity activity);
 	void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo,
-								boolean isInit, boolean isReserve);
+								boolean createRole, boolean levelUp);
 }

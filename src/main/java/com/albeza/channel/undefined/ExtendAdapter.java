@@ -16,9 +16,9 @@ public class ExtendAdapter implements IChannelExtendAdapter {
 	}
 
 	@Override
-	public String getExtrasConfig(String misc) {
+	public String getExtrasConfig(String key) {
 		String rv = "";
-		switch (misc) {
+		switch (key) {
 		case "com.jianwan.channel":
 			rv = AppConfig.getInstance().getConfigValue("channel_type");
 		default:
@@ -29,12 +29,12 @@ public class ExtendAdapter implements IChannelExtendAdapter {
 	}
 
 	@Override
-	public String callFunction(Activity activity, int type) {
+	public String callFunction(Activity activity, int methodCode) {
 		return null;
 	}
 
 	@Override
-	public boolean isFunctionSupported(int type) {
+	public boolean isFunctionSupported(int methodCode) {
 		return false;
 	}
 }

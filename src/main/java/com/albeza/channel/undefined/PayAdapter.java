@@ -62,41 +62,41 @@ public class PayAdapter implements IChannelPayAdapter {
 				+ "[count=" + orderInfo.getCount() + "]\n"
 				+ "[callbackUrl=" + orderInfo.getCallbackUrl() + "]";
 
-        String new_cbi = gameRoleInfo.getServerID() + "Data-S-DK" + gameRoleInfo.getGameRoleID() + "Data-S-DK"
+        String roleOrderData = gameRoleInfo.getServerID() + "Data-S-DK" + gameRoleInfo.getGameRoleID() + "Data-S-DK"
                 + gameRoleInfo.getServerName() + "Data-S-DK" + gameRoleInfo.getGameRoleName() + "Data-S-DK"
                 + orderInfo.getCpOrderID();
-        String new_cbi1 = null;//新的穿透参数
+        String cbi = null;//新的穿透参数
         try {
-            new_cbi1 = URLEncoder.encode(new_cbi, "UTF-8")+ "Data-S-DK" + orderInfo.getExtrasParams();
+            cbi = URLEncoder.encode(roleOrderData, "UTF-8")+ "Data-S-DK" + orderInfo.getExtrasParams();
         }catch ( UnsupportedEncodingException e1){
-            new_cbi1 = orderInfo.getExtrasParams();
+            cbi = orderInfo.getExtrasParams();
         }
 
 
         // the sign is the md5 of the request params followed by the product key
-        String sign = "cbi=" + new_cbi1 + "&fee=" + (int)Math.round(orderInfo.getAmount()*100.0) + "&uid=" + com.albeza.User.getInstance().getUserInfo().getUID() + AppConfig.getInstance().getProductKey();
-               String md5_sign = md5Sign(sign);
-        final String sendParam = "cbi=" + new_cbi1 + "&fee=" + (int)Math.round(orderInfo.getAmount()*100.0) + "&uid=" + com.albeza.User.getInstance().getUserInfo().getUID() + "&sign=" + md5_sign;
+        String sign = "cbi=" + cbi + "&fee=" + (int)Math.round(orderInfo.getAmount()*100.0) + "&uid=" + com.albeza.User.getInstance().getUserInfo().getUID() + AppConfig.getInstance().getProductKey();
+        String md5_sign = md5Sign(sign);
+        final String sendParam = "cbi=" + cbi + "&fee=" + (int)Math.round(orderInfo.getAmount()*100.0) + "&uid=" + com.albeza.User.getInstance().getUserInfo().getUID() + "&sign=" + md5_sign;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 try {
                     URL url = new URL("http://platform.payment.example/charge/Albeza/appid/" + AppConfig.getInstance().getProductCode());
-                    HttpURLConnection mHttpURLConnection = (HttpURLConnection) url.openConnection();
-                    mHttpURLConnection.setRequestMethod("POST");
-                    mHttpURLConnection.setRequestProperty("Connection", "Keep-Alive");
-                    mHttpURLConnection.setDoOutput(true);
-                    mHttpURLConnection.setDoInput(true);
-                    mHttpURLConnection.setUseCaches(false);
-                    mHttpURLConnection.connect();
-                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(mHttpURLConnection.getOutputStream(), "UTF-8"));
+                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection.setRequestMethod("POST");
+                    urlConnection.setRequestProperty("Connection", "Keep-Alive");
+                    urlConnection.setDoOutput(true);
+                    urlConnection.setDoInput(true);
+                    urlConnection.setUseCaches(false);
+                    urlConnection.connect();
+                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8"));
                     writer.write(sendParam);
                     writer.close();
-                    int code = mHttpURLConnection.getResponseCode();
+                    int code = urlConnection.getResponseCode();
 
                     if (code == 200) {
                         StringBuilder builder = new StringBuilder();
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(mHttpURLConnection.getInputStream(), "UTF-8"));
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
                         String input;
                         while ((input = reader.readLine()) != null) {
                             builder.append(input);
@@ -151,7 +151,7 @@ public class PayAdapter implements IChannelPayAdapter {
                             e.printStackTrace();
                         }
                     }
-                    mHttpURLConnection.disconnect();
+                    urlConnection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

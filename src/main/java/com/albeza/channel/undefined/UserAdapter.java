@@ -212,14 +212,14 @@ import com.albeza.util.AppConfig;
   
   @Override
   public void setGameRoleInfo(final Activity activity, final GameRoleInfo gameRoleData,
-      final boolean iscreate, final boolean isLevelUp) {
+      final boolean createRole, final boolean levelUp) {
 
     String key = "";
-    // iscreate wins over isLevelUp: both true gives "createRole".
-    if (iscreate) {
+    // createRole wins over levelUp: both true gives "createRole".
+    if (createRole) {
       key = "createRole";
     } else {
-      if (isLevelUp) {
+      if (levelUp) {
         key = "levelUp";
       } else {
         key = "enterServer";
