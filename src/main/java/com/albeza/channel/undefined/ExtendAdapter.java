@@ -2,6 +2,7 @@ package com.albeza.channel.undefined;
 
 import android.app.Activity;
 
+import com.albeza.Constants;
 import com.albeza.channel.IChannelExtendAdapter;
 import com.albeza.util.AppConfig;
 
@@ -19,7 +20,7 @@ public class ExtendAdapter implements IChannelExtendAdapter {
 	public String getExtrasConfig(String key) {
 		String rv = "";
 		switch (key) {
-		case "com.jianwan.channel":
+		case Constants.ChannelTypeKey:
 			rv = AppConfig.getInstance().getConfigValue("channel_type");
 		default:
 			break;

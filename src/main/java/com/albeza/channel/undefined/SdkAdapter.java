@@ -7,6 +7,7 @@ import android.os.Process;
 import android.util.Log;
 
 import com.albeza.AlbeZa;
+import com.albeza.Constants;
 import com.albeza.channel.IChannelSdkAdapter;
 import com.albeza.channel.undefined.utils.FloatUtil;
 import com.albeza.util.AppConfig;
@@ -52,7 +53,7 @@ public class SdkAdapter implements IChannelSdkAdapter {
 					builder.setNegativeButton("继续游戏", null);
 					builder.setPositiveButton("确定退出", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							if ("true".equals(AppConfig.getInstance().getConfigValue("call_sdk_exit"))) {
+							if ("true".equals(AppConfig.getInstance().getConfigValue(Constants.CALL_SDK_EXIT))) {
 								if (AlbeZa.getInstance().getExitNotifier() != null) {
 									AlbeZa.getInstance().getExitNotifier().onSDKExit();
 								}
@@ -84,7 +85,7 @@ public class SdkAdapter implements IChannelSdkAdapter {
 
 	@Override
 	public String getAlbeZaVersion() {
-		return "2.0.3";
+		return Constants.AlbeZaVersion;
 	}
 
 	public boolean hasExitDialog() {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.albeza.AlbeZa;
+import com.albeza.Constants;
 import com.albeza.Extend;
 import com.albeza.User;
 import com.albeza.channel.IChannelUserAdapter;
@@ -122,7 +123,7 @@ import com.albeza.util.AppConfig;
                       Log.w(TAG, "switch onSuccess");
                       // Only the exact string "true" selects the logout-then-login path. A missing
                       // value uses the switch notifier.
-                      if("true".equals(AppConfig.getInstance().getConfigValue("switch_use_logout"))){
+                      if("true".equals(AppConfig.getInstance().getConfigValue(Constants.SWITCH_USE_LOGOUT))){
                         //使用注销代替切换账号
                         Log.w(TAG, "switch use logout");
                         // The logout callback fires before the login callback, so the game clears
@@ -157,7 +158,7 @@ import com.albeza.util.AppConfig;
                     if(null != preUserInfo){
                       //切换账号,登陆成功回调
                       Log.w(TAG, "switch onSuccess");
-                      if("true".equals(AppConfig.getInstance().getConfigValue("switch_use_logout"))){
+                      if("true".equals(AppConfig.getInstance().getConfigValue(Constants.SWITCH_USE_LOGOUT))){
                         //使用注销代替切换账号
                         Log.w(TAG, "switch use logout");
                         if(AlbeZa.getInstance().getLogoutNotifier() != null){

@@ -22,7 +22,7 @@ public class ButtonM extends Button {
   }
 
   /**
-   * GradientDrawable 的形状，1 为椭圆
+   * GradientDrawable 的形状，如 GradientDrawable.OVAL
    */
   public void setShape(int shape) {
     gradientDrawable.setShape(shape);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.GradientDrawable;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -92,7 +93,7 @@ public class FloatUtil {
       final ButtonM buttonM = new ButtonM(activity);
       buttonM.setTextColori(Color.WHITE);
       buttonM.setTextSize(16f);
-      buttonM.setShape(1);
+      buttonM.setShape(GradientDrawable.OVAL);
       buttonM.setFillet(true);
       buttonM.setBackColor("#00BFFF");
       buttonM.setBackColorSelected("#00BFFF");
