@@ -73,10 +73,12 @@ public class PayAdapter implements IChannelPayAdapter {
         }
 
 
+        // fee is the amount in cents, the same in the signed and the sent params
+        int fee = (int)Math.round(orderInfo.getAmount()*100.0);
         // the sign is the md5 of the request params followed by the product key
-        String sign = "cbi=" + cbi + "&fee=" + (int)Math.round(orderInfo.getAmount()*100.0) + "&uid=" + com.albeza.User.getInstance().getUserInfo().getUID() + AppConfig.getInstance().getProductKey();
+        String sign = "cbi=" + cbi + "&fee=" + fee + "&uid=" + com.albeza.User.getInstance().getUserInfo().getUID() + AppConfig.getInstance().getProductKey();
         String md5_sign = md5Sign(sign);
-        final String sendParam = "cbi=" + cbi + "&fee=" + (int)Math.round(orderInfo.getAmount()*100.0) + "&uid=" + com.albeza.User.getInstance().getUserInfo().getUID() + "&sign=" + md5_sign;
+        final String sendParam = "cbi=" + cbi + "&fee=" + fee + "&uid=" + com.albeza.User.getInstance().getUserInfo().getUID() + "&sign=" + md5_sign;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
